@@ -97,7 +97,7 @@ public class Brasaria_Entry_ModelTest {
 		assertTrue(logged("EgamePay", "init"));
 		init("46000");
 		assertTrue(logged("info", "mmAppId == 000000000000"));
-		assertEquals("[InitSuccess, InitSuccess]", calls.toString());
+		assertEquals("[InitSuccess, InitSuccess, InitSuccess]", calls.toString());
 	}
 
 	@Test
@@ -116,7 +116,6 @@ public class Brasaria_Entry_ModelTest {
 		assertTrue(logged("info", "3C, mPayType == 1"));
 		pay("{vac_custom_code:'001',egame_prop_alias:'a'}");
 		assertTrue(logged("info", "3C, mPayType == 2"));
-		init("46099");
 		assertFalse(model.Pay(new JSONObject("{order_id:'1'}")));
 	}
 
@@ -153,7 +152,8 @@ public class Brasaria_Entry_ModelTest {
 		pay("{egame_prop_alias:'a',combine_price:'600',order_id:'77'}");
 		EgamePay.payResult = "paySuccess";
 		pay("{egame_prop_alias:'a',combine_price:'600',order_id:'77'}");
-		assertEquals("[PaymentFail 102, PaymentFail 103, PaymentSuccess]", calls.toString());
+		assertEquals("[InitSuccess, PaymentFail 102, PaymentFail 103, PaymentSuccess]",
+				calls.toString());
 	}
 
 	@Test

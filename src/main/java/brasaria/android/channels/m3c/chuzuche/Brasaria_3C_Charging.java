@@ -119,8 +119,7 @@ public class Brasaria_3C_Charging extends Brasaria_Base_Charging {
 	@Override
 	public void Init() {
 		try {
-			// The CTM branch only calls EgamePay.init and sends no init callback. An unlisted or
-			// unreadable SIM reports success without any SDK init.
+			// An unlisted or unreadable SIM reports success without any SDK init.
 			if ("CMCC".equals(getSimType())) {
 				ApplicationInfo appInfo = Brasaria_Entry_Model.mActivity
 						.getPackageManager().getApplicationInfo(
@@ -147,6 +146,7 @@ public class Brasaria_3C_Charging extends Brasaria_Base_Charging {
 				}
 			} else if ("CTM".equals(getSimType())) {
 				EgamePay.init(Brasaria_Entry_Model.mActivity);
+				Brasaria_Statics.mCallBackListener.Brasaria_InitSuccess();
 			} else {
 				Brasaria_Statics.mCallBackListener.Brasaria_InitSuccess();
 			}
