@@ -213,16 +213,15 @@ public class Brasaria_3C_Charging extends Brasaria_Base_Charging {
 						.getOrderId().substring(2);
 
 				// 拆分orderId
-				String tmp = orderId;
 				// Example: "XX12345678901234" splits into "1234567890" and "1234". Each half is
 				// encoded on its own, and the two results are joined.
-				String tmp1 = tmp.substring(0, 10);
-				String tmp2 = tmp.substring(10);
-				Logs.i("info", "orderId tmp1 == " + tmp1 + ", tmp2 == " + tmp2);
+				String orderIdHead = orderId.substring(0, 10);
+				String orderIdTail = orderId.substring(10);
+				Logs.i("info", "orderId tmp1 == " + orderIdHead + ", tmp2 == " + orderIdTail);
 
 				// 10进制转62进制
-				String extra1 = Brasaria_Sixtytwo.TentoN(Long.parseLong(tmp1));
-				String extra2 = Brasaria_Sixtytwo.TentoN(Long.parseLong(tmp2));
+				String extra1 = Brasaria_Sixtytwo.TentoN(Long.parseLong(orderIdHead));
+				String extra2 = Brasaria_Sixtytwo.TentoN(Long.parseLong(orderIdTail));
 				// 合拼extra
 				String extra = extra1 + extra2;
 
