@@ -74,9 +74,9 @@ public class Brasaria_3C_Charging extends Brasaria_Base_Charging {
 		Logs.i("info", "online analysis");
 
 		try {
-			String mEgame_Prop_Alias = json.getString("egame_prop_alias")
+			String egamePropAlias = json.getString("egame_prop_alias")
 					.trim();// ctm
-			Logs.i("info", "mEgame_Prop_Alias == " + mEgame_Prop_Alias);
+			Logs.i("info", "mEgame_Prop_Alias == " + egamePropAlias);
 			isok = true;
 			mPayType = PayType_ctm;
 		} catch (Exception e) {
@@ -271,7 +271,7 @@ public class Brasaria_3C_Charging extends Brasaria_Base_Charging {
 				// 用于存放计费点相应的参数
 				HashMap<String, String> payParams = new HashMap<String, String>();
 				// 以元为单位的价格
-				String Price = String.valueOf((int) Float.parseFloat(Brasaria_Entry_Model.getInstance()
+				String price = String.valueOf((int) Float.parseFloat(Brasaria_Entry_Model.getInstance()
 						.mChargeInfo.getCombinePrice()) / 100);
 				// 道具描述
 				String payDescription = Brasaria_Entry_Model.getInstance().mChargeInfo
@@ -281,7 +281,7 @@ public class Brasaria_3C_Charging extends Brasaria_Base_Charging {
 				String paySerialNo = Brasaria_Entry_Model.getInstance().mChargeInfo
 						.getOrderId();
 
-				payParams.put("toolsPrice", Price);// 以元为单位的价格
+				payParams.put("toolsPrice", price);// 以元为单位的价格
 				payParams.put("toolsDesc", payDescription);// 道具描述
 				payParams.put("cpParams", paySerialNo);// CP订单号
 				payParams.put("priority", "other");
@@ -359,17 +359,17 @@ public class Brasaria_3C_Charging extends Brasaria_Base_Charging {
 	private String getSimType() {
 		String simtype = "";
 		try {
-			TelephonyManager mTelephonyManager = (TelephonyManager) Brasaria_Entry_Model.mActivity
+			TelephonyManager telephonyManager = (TelephonyManager) Brasaria_Entry_Model.mActivity
 					.getSystemService(Context.TELEPHONY_SERVICE);
-			String SimOperator = mTelephonyManager.getSimOperator();
-			if (SimOperator.equals("46000") || SimOperator.equals("46002")
-					|| SimOperator.equals("46007")) {// 移动SIM卡
+			String simOperator = telephonyManager.getSimOperator();
+			if (simOperator.equals("46000") || simOperator.equals("46002")
+					|| simOperator.equals("46007")) {// 移动SIM卡
 				simtype = "CMCC";
-			} else if (SimOperator.equals("46001")
-					|| SimOperator.equals("46006")) {// 联通SIM卡
+			} else if (simOperator.equals("46001")
+					|| simOperator.equals("46006")) {// 联通SIM卡
 				simtype = "CUM";
-			} else if (SimOperator.equals("46003")
-					|| SimOperator.equals("46005") || SimOperator.equals("46011")) {// 电信SIM卡
+			} else if (simOperator.equals("46003")
+					|| simOperator.equals("46005") || simOperator.equals("46011")) {// 电信SIM卡
 				simtype = "CTM";
 			}
 		} catch (Exception e) {
