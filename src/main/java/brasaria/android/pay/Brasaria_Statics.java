@@ -29,7 +29,7 @@ public class Brasaria_Statics {
 		Random random = new Random();
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < n; i++) {
-			sb.append(Brasaria_Sixtytwo.DIGITS.charAt(random.nextInt(62)));
+			sb.append(Brasaria_Sixtytwo.DIGITS.charAt(random.nextInt(Brasaria_Sixtytwo.DIGITS.length())));
 		}
 		return sb.toString();
 	}

@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.telephony.TelephonyManager;
+import android.widget.Toast;
 
 import cn.egame.terminal.paysdk.EgamePay;
 import cn.egame.terminal.paysdk.EgamePayListener;
@@ -258,7 +259,7 @@ public class Brasaria_3C_Charging extends Brasaria_Base_Charging {
 									
 								// Any other flag1 value shows desc in a toast and reports 102.
 								default:
-									Brasaria_Toast.makeText(Brasaria_Entry_Model.mActivity,Brasaria_GetResId.GetString(Brasaria_Entry_Model.mActivity, "brasaria_pay_fail") + "[" + desc + "]", 0);
+									Brasaria_Toast.makeText(Brasaria_Entry_Model.mActivity,Brasaria_GetResId.GetString(Brasaria_Entry_Model.mActivity, "brasaria_pay_fail") + "[" + desc + "]", Toast.LENGTH_SHORT);
 									Brasaria_Statics.PaymentFail(102);
 									break;
 								}
@@ -317,7 +318,7 @@ public class Brasaria_3C_Charging extends Brasaria_Base_Charging {
 			Logs.e("info", "3C Pay is error, e == " + e);
 			Brasaria_Statics.PaymentFail(102);	
 
-			Brasaria_Toast.makeText(Brasaria_Entry_Model.mActivity,Brasaria_GetResId.GetString(Brasaria_Entry_Model.mActivity, "brasaria_pay_fail"), 0);
+			Brasaria_Toast.makeText(Brasaria_Entry_Model.mActivity,Brasaria_GetResId.GetString(Brasaria_Entry_Model.mActivity, "brasaria_pay_fail"), Toast.LENGTH_SHORT);
 		}
 		// Always returns true. The outcome arrives only through PaymentSuccess or PaymentFail.
 		return true;
