@@ -61,12 +61,11 @@ public class Brasaria_Entry_ModelTest {
 		EgamePay.payResult = "payFailed";
 	}
 
-	private Activity init(String sim) {
+	private void init(String sim) {
 		Activity activity = Robolectric.setupActivity(Activity.class);
 		shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE))
 				.setSimOperator(sim);
 		model.Init(activity, listener);
-		return activity;
 	}
 
 	private void pay(String charge) throws Exception {
